@@ -97,7 +97,7 @@ public class OfferTargetPresentation {
 	/**
 	 * The hash starts at 7 and folds each character of the joined URLs in as hash*31 + char. For
 	 * example, the key "ab" gives (7*31+97)*31+98 = 9832. Long keys overflow int and wrap
-	 * silently.
+	 * silently. Each character's case is folded first, as equals ignores it.
 	 */
 	@Override
 	public int hashCode() {
@@ -107,7 +107,7 @@ public class OfferTargetPresentation {
 		String key = StringUtils.join(hashObject);
 		
 		for (int i=0; i < key.length(); i++)
-			hash = hash*31 + key.charAt(i);
+			hash = hash*31 + Character.toLowerCase(Character.toUpperCase(key.charAt(i)));
 		
 		return hash;
 	}

@@ -3,7 +3,7 @@ package com.telvotec.sdk.entity;
 import com.thoughtworks.xstream.annotations.XStreamAlias;
 import com.thoughtworks.xstream.annotations.XStreamConverter;
 import com.thoughtworks.xstream.annotations.XStreamOmitField;
-import com.thoughtworks.xstream.converters.collections.CollectionConverter;
+import com.thoughtworks.xstream.converters.extended.NamedCollectionConverter;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -41,7 +41,7 @@ public class UserPayout {
 	 * collapse to one.
 	 */
 	@XStreamAlias("countries")
-	@XStreamConverter(value = CollectionConverter.class, strings = { "country" })
+	@XStreamConverter(value = NamedCollectionConverter.class, strings = { "country" }, types = { String.class })
 	public HashSet<String> countries = new HashSet<String>();
 	public Double payout;
 	/**

@@ -1,5 +1,6 @@
 package com.telvotec.sdk.util;
 
+import com.telvotec.sdk.entity.ApiError;
 import com.telvotec.sdk.entity.Category;
 import com.telvotec.sdk.entity.OfferCapsPresentation;
 import com.telvotec.sdk.entity.OfferPresentation;
@@ -33,8 +34,9 @@ public class XStreamGraceful extends XStream {
                 OfferTargetPresentation.class,
                 UserPayout.class,
                 OfferCapsPresentation.class,
-                Error.class
+                ApiError.class
         });
+        allowTypesByWildcard(new String[]{"com.telvotec.sdk.entity.*"});
     }
 
     @Override
