@@ -58,14 +58,14 @@ public class OffersApiStub {
 			String cookies = exchange.getRequestHeaders().getFirst("Cookie");
 			Map<String, String> values = parse(cookies == null ? "" : cookies.replace(';', '&').replace(" ", ""));
 			if (sessions.contains(values.get(SESSION_COOKIE)))
-				answer(exchange, 200, new String(Files.readAllBytes(offersFile), StandardCharsets.UTF_8));
+				answerOffers(exchange, offersFile);
 			else
 				answerError(exchange, "Not logged in");
 		});
 		server.createContext("/v2/auth/offers.xml", exchange -> {
 			Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
 			if (token.equals(query.get("utoken")) && uid.equals(query.get("uid")))
-				answer(exchange, 200, new String(Files.readAllBytes(offersFile), StandardCharsets.UTF_8));
+				answerOffers(exchange, offersFile);
 			else
 				answerError(exchange, "Wrong token or uid");
 		});
@@ -92,6 +92,10 @@ public class OffersApiStub {
 		for (int n; (n = in.read(buffer)) > 0;)
 			out.write(buffer, 0, n);
 		return out.toByteArray();
+	}
+
+	private static void answerOffers(HttpExchange exchange, Path offersFile) throws IOException {
+		answer(exchange, 200, new String(Files.readAllBytes(offersFile), StandardCharsets.UTF_8));
 	}
 
 	private static void answerError(HttpExchange exchange, String message) throws IOException {
