@@ -47,7 +47,7 @@ public class OfferTargetPresentation {
 	
 	/**
 	 * Two targets are equal when the six URLs match, ignoring case. The URLs are joined in this
-	 * fixed order, with nulls treated as empty.
+	 * fixed order, one per line, with nulls treated as empty.
 	 */
 	@Override
 	public boolean equals(Object obj) {
@@ -59,8 +59,8 @@ public class OfferTargetPresentation {
 		
 		OfferTargetPresentation otp = OfferTargetPresentation.class.cast(obj);
 		
-		String stringMine = StringUtils.join(androidPreviewURL, ipadPreviewURL, iphonePreviewURL, ipodPreviewURL, otherPreviewURL, windowsPhonePreviewURL);
-		String stringTheirs = StringUtils.join(otp.androidPreviewURL, otp.ipadPreviewURL, otp.iphonePreviewURL, otp.ipodPreviewURL, otp.otherPreviewURL, otp.windowsPhonePreviewURL);
+		String stringMine = StringUtils.join(new Object[] {androidPreviewURL, ipadPreviewURL, iphonePreviewURL, ipodPreviewURL, otherPreviewURL, windowsPhonePreviewURL}, '\n');
+		String stringTheirs = StringUtils.join(new Object[] {otp.androidPreviewURL, otp.ipadPreviewURL, otp.iphonePreviewURL, otp.ipodPreviewURL, otp.otherPreviewURL, otp.windowsPhonePreviewURL}, '\n');
 		
 		return StringUtils.equalsIgnoreCase(stringMine, stringTheirs);
 	}
@@ -104,7 +104,7 @@ public class OfferTargetPresentation {
 		int hash = 7;
 		
 		Object []hashObject = {androidPreviewURL, ipadPreviewURL, iphonePreviewURL, ipodPreviewURL, otherPreviewURL, windowsPhonePreviewURL};
-		String key = StringUtils.join(hashObject);
+		String key = StringUtils.join(hashObject, '\n');
 		
 		for (int i=0; i < key.length(); i++)
 			hash = hash*31 + Character.toLowerCase(Character.toUpperCase(key.charAt(i)));

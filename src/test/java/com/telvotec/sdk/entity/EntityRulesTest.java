@@ -1,6 +1,7 @@
 package com.telvotec.sdk.entity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
@@ -34,6 +35,9 @@ public class EntityRulesTest {
 		other.iphonePreviewURL = "HTTP://X.EXAMPLE/y";
 		assertTrue(target.equals(other));
 		assertEquals(target.hashCode(), other.hashCode());
+		OfferTargetPresentation ipad = new OfferTargetPresentation();
+		ipad.ipadPreviewURL = "http://x.example/Y";
+		assertFalse(target.equals(ipad));
 		assertEquals("OfferTargetPresentation [iphonePreviewURL=HTTP://X.EXAMPLE/y, ]", other.toString());
 	}
 
