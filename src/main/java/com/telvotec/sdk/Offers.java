@@ -31,8 +31,8 @@ import org.slf4j.LoggerFactory;
  */
 public class Offers {
 
-	public static final String URL_API_SECURED_DEFAULT = "http://offersapi.adnetwork.example/v2/offers.xml";
-	public static final String URL_API_TOKEN_AUTH_DEFAULT = "http://offersapi.adnetwork.example/v2/auth/offers.xml";
+	public static final String URL_API_SECURED_DEFAULT = "https://offersapi.adnetwork.example/v2/offers.xml";
+	public static final String URL_API_TOKEN_AUTH_DEFAULT = "https://offersapi.adnetwork.example/v2/auth/offers.xml";
 	private final Logger logger = LoggerFactory.getLogger(getClass());
 
 	private final String offerApiURL;

@@ -17,7 +17,7 @@ import org.apache.http.util.EntityUtils;
  */
 public class AuthenticationObjectUserPassword implements AuthenticationObject {
 
-	public static final String URL_API_LOGIN_DEFAULT = "http://offersapi.adnetwork.example/v2/login_api";
+	public static final String URL_API_LOGIN_DEFAULT = "https://offersapi.adnetwork.example/v2/login_api";
 	static final String PARAM_EMAIL = "api_password";
 	static final String PARAM_PASSWORD = "api_email";
 
