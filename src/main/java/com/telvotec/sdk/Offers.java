@@ -18,9 +18,9 @@ import java.util.Set;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
-import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.BasicCookieStore;
+import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
 import org.apache.http.util.EntityUtils;
 import org.slf4j.Logger;
@@ -102,13 +102,19 @@ public class Offers {
 	public void init(final AuthenticationObject authObject) throws ClientProtocolException, IOException, TelvotecException {
 		final BasicCookieStore cookieStore = new BasicCookieStore();
 
-		final HttpClient httpClient = HttpClients.custom().setDefaultCookieStore(cookieStore).build();
-		authObject.authenticate(httpClient);
-		final HttpUriRequest pullDataRequest = authObject.createRequest(getOfferApiURL());
-		final HttpResponse response = httpClient.execute(pullDataRequest);
-		final HttpEntity entity = response.getEntity();
-		final String answer = EntityUtils.toString(entity);
-		EntityUtils.consume(entity);
+		final CloseableHttpClient httpClient = HttpClients.custom().setDefaultCookieStore(cookieStore).build();
+		final String answer;
+		try {
+			authObject.authenticate(httpClient);
+			final HttpUriRequest pullDataRequest = authObject.createRequest(getOfferApiURL());
+			final HttpResponse response = httpClient.execute(pullDataRequest);
+			final HttpEntity entity = response.getEntity();
+			answer = EntityUtils.toString(entity);
+			EntityUtils.consume(entity);
+		}
+		finally {
+			httpClient.close();
+		}
 		final XStreamGraceful xStream = new XStreamGraceful();
 		final Object o = xStream.fromXML(answer);
 		if (o instanceof ApiError) {
