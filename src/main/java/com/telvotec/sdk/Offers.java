@@ -78,6 +78,7 @@ public class Offers {
 				for (final String platform : userPayout.platformsNormalized) {
 					if (!isPlatformsNotSet && !(platforms.contains(platform.toLowerCase()) || platforms.contains(platform.toUpperCase())))
 						continue;
+					if (isCountriesNotSet) presentations.add(offerPresentation);
 					for (final String country : userPayout.countries) {
 						if (!isCountriesNotSet && !(countries.contains(country.toLowerCase()) || countries.contains(country.toUpperCase())))
 							continue;
