@@ -18,8 +18,8 @@ import org.apache.http.util.EntityUtils;
 public class AuthenticationObjectUserPassword implements AuthenticationObject {
 
 	public static final String URL_API_LOGIN_DEFAULT = "https://offersapi.adnetwork.example/v2/login_api";
-	static final String PARAM_EMAIL = "api_password";
-	static final String PARAM_PASSWORD = "api_email";
+	static final String PARAM_EMAIL = "api_email";
+	static final String PARAM_PASSWORD = "api_password";
 
 	private final String loginAPI;
 	private final String password;
@@ -41,9 +41,9 @@ public class AuthenticationObjectUserPassword implements AuthenticationObject {
 				.setConnectTimeout(60 * 1000).setConnectionRequestTimeout(60 * 1000).build();
 
 		HttpUriRequest login = RequestBuilder.post().setUri(uriLogon)
-				.addParameter(PARAM_PASSWORD, user)
+				.addParameter(PARAM_EMAIL, user)
 				.setConfig(requestConfig)
-				.addParameter(PARAM_EMAIL, password).build();
+				.addParameter(PARAM_PASSWORD, password).build();
 
 		HttpResponse httpResponse = httpClient.execute(login);
 		EntityUtils.consume(httpResponse.getEntity());
