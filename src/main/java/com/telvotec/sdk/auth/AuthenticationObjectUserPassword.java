@@ -33,17 +33,13 @@ public class AuthenticationObjectUserPassword implements AuthenticationObject {
 
 	@Override
 	public void authenticate(HttpClient httpClient) throws AuthException, ClientProtocolException, IOException {
-		String uriLogon = getUrlLoginAPI();
-		String user = getAccountName();
-		String password = getAccountPassword();
-
 		RequestConfig requestConfig = RequestConfig.copy(RequestConfig.DEFAULT).setSocketTimeout(60 * 1000)
 				.setConnectTimeout(60 * 1000).setConnectionRequestTimeout(60 * 1000).build();
 
-		HttpUriRequest login = RequestBuilder.post().setUri(uriLogon)
-				.addParameter(PARAM_EMAIL, user)
+		HttpUriRequest login = RequestBuilder.post().setUri(getUrlLoginAPI())
+				.addParameter(PARAM_EMAIL, getAccountName())
 				.setConfig(requestConfig)
-				.addParameter(PARAM_PASSWORD, password).build();
+				.addParameter(PARAM_PASSWORD, getAccountPassword()).build();
 
 		HttpResponse httpResponse = httpClient.execute(login);
 		EntityUtils.consume(httpResponse.getEntity());
