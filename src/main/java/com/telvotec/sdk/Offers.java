@@ -119,8 +119,8 @@ public class Offers {
 		final XStreamGraceful xStream = new XStreamGraceful();
 		final Object o = xStream.fromXML(answer);
 		if (o instanceof ApiError) {
-			logger.error("Error '{}' is received ", ApiError.class.cast(o));
-			throw new InitializationException(ApiError.class.cast(o).toString());
+			logger.error("Error '{}' is received ", o);
+			throw new InitializationException(o.toString());
 		}
 		if (o instanceof List<?>) {
 			setOfferPresentations((List<OfferPresentation>) o);
