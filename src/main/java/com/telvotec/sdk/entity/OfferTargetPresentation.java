@@ -103,8 +103,7 @@ public class OfferTargetPresentation {
 	public int hashCode() {
 		int hash = 7;
 		
-		Object []hashObject = {androidPreviewURL, ipadPreviewURL, iphonePreviewURL, ipodPreviewURL, otherPreviewURL, windowsPhonePreviewURL};
-		String key = StringUtils.join(hashObject, '\n');
+		String key = StringUtils.join(new Object[] {androidPreviewURL, ipadPreviewURL, iphonePreviewURL, ipodPreviewURL, otherPreviewURL, windowsPhonePreviewURL}, '\n');
 		
 		for (int i=0; i < key.length(); i++)
 			hash = hash*31 + Character.toLowerCase(Character.toUpperCase(key.charAt(i)));
