@@ -52,7 +52,7 @@ public class Offers {
 	 */
 	public List<OfferPresentation> getAllOffers() {
 		return offerPresentations;
-	};
+	}
 
 	/**
 	 * get offer presentations for the given platforms and countries; an empty
