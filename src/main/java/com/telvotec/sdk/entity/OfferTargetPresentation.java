@@ -59,10 +59,14 @@ public class OfferTargetPresentation {
 		
 		OfferTargetPresentation otp = OfferTargetPresentation.class.cast(obj);
 		
-		String stringMine = StringUtils.join(new Object[] {androidPreviewURL, ipadPreviewURL, iphonePreviewURL, ipodPreviewURL, otherPreviewURL, windowsPhonePreviewURL}, '\n');
-		String stringTheirs = StringUtils.join(new Object[] {otp.androidPreviewURL, otp.ipadPreviewURL, otp.iphonePreviewURL, otp.ipodPreviewURL, otp.otherPreviewURL, otp.windowsPhonePreviewURL}, '\n');
+		String stringMine = joinedURLs();
+		String stringTheirs = otp.joinedURLs();
 		
 		return StringUtils.equalsIgnoreCase(stringMine, stringTheirs);
+	}
+
+	private String joinedURLs() {
+		return StringUtils.join(new Object[] {androidPreviewURL, ipadPreviewURL, iphonePreviewURL, ipodPreviewURL, otherPreviewURL, windowsPhonePreviewURL}, '\n');
 	}
 	
 	/**
@@ -103,7 +107,7 @@ public class OfferTargetPresentation {
 	public int hashCode() {
 		int hash = 7;
 		
-		String key = StringUtils.join(new Object[] {androidPreviewURL, ipadPreviewURL, iphonePreviewURL, ipodPreviewURL, otherPreviewURL, windowsPhonePreviewURL}, '\n');
+		String key = joinedURLs();
 		
 		for (int i=0; i < key.length(); i++)
 			hash = hash*31 + Character.toLowerCase(Character.toUpperCase(key.charAt(i)));
